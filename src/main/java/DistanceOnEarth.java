@@ -171,7 +171,7 @@ public class DistanceOnEarth extends JApplet implements Runnable {
 			{"Lisbon", "-9", "8", "38", "43"},
 			{"London", "0", "0", "51", "29"},
 			{"Los Angeles", "-118", "24", "33", "56"},
-			{"Madrid", "3", "41", "40", "25"},
+			{"Madrid", "-3", "41", "40", "25"},
 			{"Mecca(メッカ)", "39", "49", "21", "25"},
 			{"Mexico City", "-99", "12", "19", "24"},
 			{"Montreal", "-73", "45", "45", "28"},
