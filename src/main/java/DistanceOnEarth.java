@@ -804,23 +804,24 @@ public class DistanceOnEarth extends JApplet implements Runnable {
 		int faM1 = Integer.parseInt(fm1);		int faM2 = Integer.parseInt(fm2);
 		int faS1 = Integer.parseInt(fs1);		int faS2 = Integer.parseInt(fs2);
 
-		// Minutes and seconds are never negative, so they take the sign of the degree field.
-		if (lod1 >= 0) {
+		// Minutes and seconds are never negative, so they take the sign of the degree field; that
+		// sign is read from the text, since "-0" parses to 0.
+		if (!ld1.startsWith("-")) {
 			t1 = (lod1 + lom1/60.0 + los1/3600.0) * Math.PI / 180;
 		}else {
 			t1 = (lod1 - lom1/60.0 - los1/3600.0) * Math.PI / 180;
 		}
-		if (faD1 >= 0) {
+		if (!fd1.startsWith("-")) {
 			f1 = (faD1 + faM1/60.0 + faS1/3600.0) * Math.PI / 180;
 		}else {
 			f1 = (faD1 - faM1/60.0 - faS1/3600.0) * Math.PI / 180;
 		}
-		if (lod2 >= 0) {
+		if (!ld2.startsWith("-")) {
 			t2 = (lod2 + lom2/60.0 + los2/3600.0) * Math.PI / 180;
 		}else {
 			t2 = (lod2 - lom2/60.0 - los2/3600.0) * Math.PI / 180;
 		}
-		if (faD2 >= 0) {
+		if (!fd2.startsWith("-")) {
 			f2 = (faD2 + faM2/60.0 + faS2/3600.0) * Math.PI / 180;
 		}else {
 			f2 = (faD2 - faM2/60.0 - faS2/3600.0) * Math.PI / 180;
