@@ -134,6 +134,7 @@ class DistanceOnEarthJobsTest {
 	void job9_clickOnTheGlobeSetsPcAndMovingShowsThetaPhi() throws Exception {
 		d = Ui.start();
 		int w = d.p22.getWidth(), h = d.p22.getHeight();
+		assertEquals(0, Ui.blueOnScreenAtBottom(d.p22));
 		Ui.mouse(d.p22, MouseEvent.MOUSE_MOVED, w / 2, h / 2, MouseEvent.NOBUTTON);
 		assertTrue(Ui.blueOnScreenAtBottom(d.p22) > 20);
 		Ui.mouse(d.p22, MouseEvent.MOUSE_CLICKED, w / 2, h / 2, MouseEvent.BUTTON1);

@@ -132,6 +132,7 @@ final class Ui {
 
 	/** Blue text pixels on the screen in the strip at the bottom right of a panel, where θ/φ show. */
 	static int blueOnScreenAtBottom(JComponent p) throws Exception {
+		java.awt.Toolkit.getDefaultToolkit().sync();
 		Point o = get(p::getLocationOnScreen);
 		int w = p.getWidth(), h = p.getHeight();
 		BufferedImage im = new Robot().createScreenCapture(new java.awt.Rectangle(o.x + w / 2, o.y + h - 15, w / 2 - 5, 13));
