@@ -79,8 +79,9 @@ class DistanceOnEarthJobsTest {
 		Ui.shows("584.544", d.labDl::getText);
 		Ui.shows("584.749", d.labDc::getText);
 		Ui.shows("135", d.labAl::getText);
-		assertTrue(Ui.count(Ui.snapshot(d.p21), 0x6600ff) > 100);
-		assertTrue(Ui.count(Ui.snapshot(d.p21), 0xffc800) > 50);		// great circle, orange
+		BufferedImage map = Ui.snapshot(d.p21);
+		assertTrue(Ui.count(map, 0x6600ff) > 100);
+		assertTrue(Ui.count(map, 0xffc800) > 50);		// great circle, orange
 		assertTrue(Ui.count(Ui.snapshot(d.p22), 0x6600ff) > globeBefore + 20);
 		Ui.close(d);
 
