@@ -17,6 +17,7 @@ import java.awt.image.MemoryImageSource;
 import java.awt.image.PixelGrabber;
 import java.io.File;
 import java.io.IOException;
+import java.lang.reflect.InvocationTargetException;
 import java.net.URL;
 import java.text.DecimalFormat;
 
@@ -32,6 +33,7 @@ import javax.swing.JFrame;
 import javax.swing.JLabel;
 import javax.swing.JPanel;
 import javax.swing.JRadioButton;
+import javax.swing.SwingUtilities;
 import javax.swing.border.Border;
 
 public class DistanceOnEarth extends JApplet implements Runnable {
@@ -42,7 +44,7 @@ public class DistanceOnEarth extends JApplet implements Runnable {
 
 	DistanceOnEarth pf = this;
 	Thread th = null;
-	int autoF = 0;		//自動回転: ±1でα、±2でβ、0で停止
+	volatile int autoF = 0;		//自動回転: ±1でα、±2でβ、0で停止
 	int startFlag = 0;
 	int distFlag = 0;
 	JPanel p1 = new JPanel();
@@ -1083,8 +1085,8 @@ public class DistanceOnEarth extends JApplet implements Runnable {
 		if (param0 == 0) return;
 		 int kx = e.getX();		 int ky = e.getY();
 		 // Only the box from 4w/6 to 5w/6 auto-rotates; the reset boxes to its right are handled
-		 // in mouseP22.
-		 if ((kx >= w * 4 / 6) && (kx <= w * 5 / 6) && (ky <= h / 10)) {
+		 // in mouseP22. A release stops it wherever the mouse is, even dragged out of the box.
+		 if ((mFlag == 0) || ((kx >= w * 4 / 6) && (kx <= w * 5 / 6) && (ky <= h / 10))) {
 			 if (mFlag == 1) {
 				 // BUTTON1 gives +1 and BUTTON3 gives -1. BUTTON2 gives 0, so the new thread ends
 				 // at once.
@@ -1559,25 +1561,33 @@ public class DistanceOnEarth extends JApplet implements Runnable {
 //Thread process --------------------------------------------------------
 	public void run() {		//autoFが0になるまで自動回転
 		while(autoF != 0) {
-			// autoF ±1 turns α and ±2 turns β; 5 * autoF / 2 is ±5 degrees either way. At one step
-			// per 100 ms the view turns 50 degrees per second.
-			if (autoF * autoF == 1) {
-				alpha += (5 * autoF);
-				// α stays within -360..360 and β is clamped to ±90, the same limits the wheel
-				// handler keeps.
-				if (alpha > 360) alpha -= 360;
-				if (alpha < -360) alpha += 360;
-			}else {
-				beta += (5 * autoF / 2);
-				if (beta > 90) beta = 90;
-				if (beta < -90) beta = -90;
+			// Each step runs on the event thread, since mapping swaps the map state that paints read.
+			try {
+				SwingUtilities.invokeAndWait(() -> {
+					// autoF ±1 turns α and ±2 turns β; 5 * autoF / 2 is ±5 degrees either way. At
+					// one step per 100 ms the view turns 50 degrees per second.
+					if (autoF * autoF == 1) {
+						alpha += (5 * autoF);
+						// α stays within -360..360 and β is clamped to ±90, the same limits the
+						// wheel handler keeps.
+						if (alpha > 360) alpha -= 360;
+						if (alpha < -360) alpha += 360;
+					}else {
+						beta += (5 * autoF / 2);
+						if (beta > 90) beta = 90;
+						if (beta < -90) beta = -90;
+					}
+					setSC2();
+					s1 = convGtoS(q1);
+					s2 = convGtoS(q2);
+					if (sc[0] > 0)	sc = convGtoS(qc);		// スクリーン座標変換
+					mapping();
+					repaint();
+				});
+			}catch(InterruptedException e) {
+			}catch(InvocationTargetException e) {
+				throw new RuntimeException(e.getCause());
 			}
-			setSC2();
-			s1 = convGtoS(q1);
-			s2 = convGtoS(q2);
-			if (sc[0] > 0)	sc = convGtoS(qc);		// スクリーン座標変換
-			mapping();
-			repaint();
 			try {
 				th.sleep(100);
 			}catch(InterruptedException e) { }

@@ -239,9 +239,12 @@ class DistanceOnEarthJobsTest {
 	void job16_boxesAutoRotateWhilePressedAndResetRestores() throws Exception {
 		d = Ui.start("1");
 		int w = d.p22.getWidth(), h = d.p22.getHeight();
+		Ui.edt(d.rb1::doClick);
+		Ui.wheel(d.p21, 2);		// the Japan map at 120%, which every paint during the turn must see
 		Ui.mouse(d.p22, MouseEvent.MOUSE_PRESSED, w * 4 / 6 + 5, 5, MouseEvent.BUTTON1);
-		Ui.until(() -> d.alpha >= 150);
-		Ui.mouse(d.p22, MouseEvent.MOUSE_RELEASED, w * 4 / 6 + 5, 5, MouseEvent.BUTTON1);
+		for (long end = System.currentTimeMillis() + 5000; Ui.get(() -> d.alpha) < 150 && System.currentTimeMillis() < end; )
+			assertTrue(Ui.get(() -> d.img == d.imgJ && d.mapN == 0 && d.zm == 120));
+		Ui.mouse(d.p22, MouseEvent.MOUSE_RELEASED, w / 2, h / 2, MouseEvent.BUTTON1);		// dragged out of the box
 		Thread.sleep(200);		// a step under way when the button is released still ends
 		int stopped = Ui.get(() -> d.alpha);
 		assertTrue(stopped >= 150);
