@@ -996,6 +996,7 @@ public class DistanceOnEarth extends JApplet implements Runnable {
 			}else {
 				drawCLL(g, null);
 			}
+			g.dispose();
 		}else {	 //クリック：Pc
 			tc = a[0];  fc = a[1];
 			qc = calcPos(tc, fc);
@@ -1030,6 +1031,7 @@ public class DistanceOnEarth extends JApplet implements Runnable {
 			if (mFlag == 0) {
 				Graphics g = p22.getGraphics();
 				drawCLL(g, a);
+				g.dispose();
 			}else {
 				tc = a[0];  fc = a[1];
 				qc[0] = dx;	qc[1] = dy;	qc[2] = dz;
@@ -1044,6 +1046,7 @@ public class DistanceOnEarth extends JApplet implements Runnable {
 				Graphics g = p22.getGraphics();
 				a = null;		//画面に表示しないときは、nullで呼び出す
 				drawCLL(g, a);
+				g.dispose();
 				if (param0 == 1) {
 					int kx2 = e.getX();		int ky2 = e.getY();
 					p22.setToolTipText(null);
