@@ -559,17 +559,17 @@ public class DistanceOnEarth extends JApplet implements Runnable {
 	public String[] convAng(double theta) {
 		int[] xi = new int[3];
 		String[] str = new String[3];
-		double temp0;
-		temp0 = theta;
-		temp0 = temp0 * 180 / Math.PI;
-		if (temp0 < 0) {
-			temp0 = -temp0;
+		double deg;
+		deg = theta;
+		deg = deg * 180 / Math.PI;
+		if (deg < 0) {
+			deg = -deg;
 		}
-		xi[0] = (int)temp0;
-		xi[1] = (int)((temp0 - xi[0]) * 60);													// 分
+		xi[0] = (int)deg;
+		xi[1] = (int)((deg - xi[0]) * 60);													// 分
 		// Seconds are rounded while degrees and minutes are truncated, so a rounded 60 must carry.
 		// 34.99999° gives 34°59'59.964"; its seconds round to 60 and it becomes 35°0'0".
-		xi[2] = (int)Math.round(((temp0 - xi[0]) * 60 - xi[1]) * 60);
+		xi[2] = (int)Math.round(((deg - xi[0]) * 60 - xi[1]) * 60);
 		if (xi[2] == 60) {	xi[1]++;	xi[2] = 0;	}
 		if (xi[1] == 60) {	xi[0]++;  xi[1] = 0;	}
 		for (int i=0; i<3; i++)  str[i] = ("" + xi[i]);
@@ -748,9 +748,9 @@ public class DistanceOnEarth extends JApplet implements Runnable {
 		int s1[] = new int[2];
 		int s0[] = new int[2];
 
-		double fRate = f * Math.PI / 180;
+		double fRad = f * Math.PI / 180;
 		for (int i=t1; i<=t2; i++) {
-			p = calcPos(i * Math.PI / 180, fRate);
+			p = calcPos(i * Math.PI / 180, fRad);
 			s1 = convGtoS(p);
 			// Steps of 1°; a segment is drawn only if its end is on the front hemisphere.
 			if ((i > t1) && (vipd(p, ez) > 0)) {
@@ -765,9 +765,9 @@ public class DistanceOnEarth extends JApplet implements Runnable {
 		int s1[] = new int[2];
 		int s0[] = new int[2];
 
-		double tRate = t * Math.PI / 180;
+		double tRad = t * Math.PI / 180;
 		for (int i=f1; i<=f2; i++) {
-			p = calcPos(tRate, i * Math.PI / 180);
+			p = calcPos(tRad, i * Math.PI / 180);
 			s1 = convGtoS(p);
 			if ((i > f1) && (vipd(p, ez) > 0)) g.drawLine(s0[0], s0[1], s1[0], s1[1]);
 			s0[0] = s1[0];	s0[1] = s1[1];
@@ -1629,13 +1629,13 @@ public class DistanceOnEarth extends JApplet implements Runnable {
 		for (int id2=-180; id2<-0; id2++)	cbLonD2.addItem(id2 + "°");	// -180° - -1°
 		cbLonD2.addItem("-0°");
 		for (int id2=0; id2<=180; id2++)	cbLonD2.addItem(id2 + "°");	//    0° -  180°
-		for (int jm2=0; jm2<60; jm2++)	cbLonM2.addItem(jm2 + "′");
-		for (int js2=0; js2<60; js2++)	cbLonS2.addItem(js2 + "″");
-		for (int od2=-90; od2<-0; od2++)	cbLatD2.addItem(od2 + "°");	//  -90° - -1°
+		for (int im2=0; im2<60; im2++)	cbLonM2.addItem(im2 + "′");
+		for (int is2=0; is2<60; is2++)	cbLonS2.addItem(is2 + "″");
+		for (int id2=-90; id2<-0; id2++)	cbLatD2.addItem(id2 + "°");	//  -90° - -1°
 		cbLatD2.addItem("-0°");
-		for (int od2=0; od2<=90; od2++)	cbLatD2.addItem(od2 + "°");	//    0° -  90°
-		for (int om2=0; om2<60; om2++)	cbLatM2.addItem(om2 + "′");
-		for (int os2=0; os2<60; os2++)	cbLatS2.addItem(os2 + "″");
+		for (int id2=0; id2<=90; id2++)	cbLatD2.addItem(id2 + "°");	//    0° -  90°
+		for (int im2=0; im2<60; im2++)	cbLatM2.addItem(im2 + "′");
+		for (int is2=0; is2<60; is2++)	cbLatS2.addItem(is2 + "″");
 		for (int ia=0; ia<cityData.length; ia++)	cbCity.addItem(cityData[ia][0] );
 
 	}
@@ -1836,11 +1836,11 @@ public class DistanceOnEarth extends JApplet implements Runnable {
 	//視点角(alpha,beta)から画面の基底ベクトルを求める
 	public void setSC2() {
 		double aa = alpha * Math.PI / 180;
-		double a_ = beta * Math.PI / 180;
+		double bb = beta * Math.PI / 180;
 		double xx = Math.sin(aa);
 		double yy = Math.cos(aa);
-		double zz = Math.sin(a_);
-		double ww = Math.cos(a_);
+		double zz = Math.sin(bb);
+		double ww = Math.cos(bb);
 		// ex is the horizontal screen axis and ez points from the centre toward the viewer, so
 		// points with p·ez > 0 are on the visible hemisphere. ey = ez × ex has z component cos β,
 		// which is never negative for β in [-90, 90], so north always appears upward.
