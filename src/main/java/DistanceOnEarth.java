@@ -334,7 +334,6 @@ public class DistanceOnEarth extends JApplet implements Runnable {
 		p21 = new JPanel() {
 			public void paint(Graphics g) {
 				super.paint(g);
-				int w2 = w, h2 = h;		//元サイズ
 				w = this.getWidth();	//新サイズ
 				h = this.getHeight();
 				paintP21(g);
@@ -559,9 +558,7 @@ public class DistanceOnEarth extends JApplet implements Runnable {
 	public String[] convAng(double theta) {
 		int[] xi = new int[3];
 		String[] str = new String[3];
-		double deg;
-		deg = theta;
-		deg = deg * 180 / Math.PI;
+		double deg = theta * 180 / Math.PI;
 		if (deg < 0) {
 			deg = -deg;
 		}
@@ -701,10 +698,8 @@ public class DistanceOnEarth extends JApplet implements Runnable {
 	}
 		//８．直交座標→地図上の画面座標
 	public int [] convGtoS1(double[] pc) {
-		int s[] = new int [2];
-
 		double a[] = calcAng(pc);		//ラジアン
-		s = convAtoS1(a[0], a[1]);
+		int s[] = convAtoS1(a[0], a[1]);
 
 		return(s);
 	}
@@ -858,8 +853,7 @@ public class DistanceOnEarth extends JApplet implements Runnable {
 		m2x=657; m2y=410;
 		m3x=657; m3y=150;
 		m4x=28; m4y=150;
-		int s[] = new int [2];
-		s = convAtoS1(zmLon * Math.PI / 180, zmLat * Math.PI / 180);
+		int s[] = convAtoS1(zmLon * Math.PI / 180, zmLat * Math.PI / 180);
 		zmx = s[0];  zmy = s[1];
 		repaint();
 	}
@@ -878,8 +872,7 @@ public class DistanceOnEarth extends JApplet implements Runnable {
 		m2x=422; m2y=469;
 		m3x=383; m3y=28;
 		m4x=59; m4y=28;
-		int s[] = new int [2];
-		s = convAtoS1(zmLon * Math.PI / 180, zmLat * Math.PI / 180);
+		int s[] = convAtoS1(zmLon * Math.PI / 180, zmLat * Math.PI / 180);
 		zmx = s[0];  zmy = s[1];
 		repaint();
 	}
@@ -896,8 +889,7 @@ public class DistanceOnEarth extends JApplet implements Runnable {
 		m3x=385; m3y=42;		//右上
 		m4x=2; m4y=42;			//左上
 
-		int s[] = new int [2];
-		s = convAtoS1(zmLon * Math.PI / 180, zmLat * Math.PI / 180);
+		int s[] = convAtoS1(zmLon * Math.PI / 180, zmLat * Math.PI / 180);
 		zmx = s[0];  zmy = s[1];
 		repaint();
 	}
@@ -933,8 +925,6 @@ public class DistanceOnEarth extends JApplet implements Runnable {
 		mapN = 1;
 		mapWorld();
 
-		int imageWidth2 = imgW.getWidth(this);			// 画像の幅の取得
-		int imageHeight2 = imgW.getHeight(this);		// 画像の高さの取得
 		// Scans every row of the disc of radius rs centred on the panel; dw is the half-width of
 		// the disc on that row.
 		for (int y=h/2 - rs; y<= h/2 + rs; y++) {
@@ -959,16 +949,15 @@ public class DistanceOnEarth extends JApplet implements Runnable {
 					yw = (ex[1]*xp + ey[1]*yp + ez[1]*zp) * r / rs;
 					zw = (ex[2]*xp + ey[2]*yp + ez[2]*zp) * r / rs;
 					a = calcAng(new double[]{xw, yw, zw});
-					int b[] = new int[2];
-					b = convAtoS1(a[0], a[1]);		//経度・緯度->地図の画面座標
+					int b[] = convAtoS1(a[0], a[1]);		//経度・緯度->地図の画面座標
 					// Undoes the image-to-panel scaling in convAtoS1, so b indexes world-image
 					// pixels.
-					b[0] = b[0] * imageWidth2 / w;	//画面座標->画像座標
-					b[1] = b[1] * imageHeight2 / h;
+					b[0] = b[0] * imageWidth / w;	//画面座標->画像座標
+					b[1] = b[1] * imageHeight / h;
 					// Pixels left unset stay 0, which in the default RGB colour model is fully
 					// transparent.
-					if ((b[0] + b[1] * imageWidth2 >=0) && (b[0] + b[1] * imageWidth2 < imageWidth2 * imageHeight2)) {
-						newpct[(x - w/2 + rs) + (y - h/2 + rs) * np] = pix[b[0] + b[1] * imageWidth2];
+					if ((b[0] + b[1] * imageWidth >=0) && (b[0] + b[1] * imageWidth < imageWidth * imageHeight)) {
+						newpct[(x - w/2 + rs) + (y - h/2 + rs) * np] = pix[b[0] + b[1] * imageWidth];
 					}
 				}
 			}
@@ -986,8 +975,7 @@ public class DistanceOnEarth extends JApplet implements Runnable {
 	public void mouseP21(MouseEvent e, int mFlag) {		//マウスイベント（クリック、move）処理
 		int s[] = new int[2];
 		s[0] = e.getX();  s[1] = e.getY();
-		double a[] = new double[2];
-		a = convS1toA(s);	//「θ」と「φ」を算出
+		double a[] = convS1toA(s);	//「θ」と「φ」を算出
 
 		if (mFlag == 0) {		//マウスmoving
 			Graphics g = p21.getGraphics();
@@ -1044,8 +1032,7 @@ public class DistanceOnEarth extends JApplet implements Runnable {
 		}else {
 			if (mFlag == 0) {
 				Graphics g = p22.getGraphics();
-				a = null;		//画面に表示しないときは、nullで呼び出す
-				drawCLL(g, a);
+				drawCLL(g, null);		//画面に表示しないときは、nullで呼び出す
 				g.dispose();
 				if (param0 == 1) {
 					int kx2 = e.getX();		int ky2 = e.getY();
@@ -1055,7 +1042,6 @@ public class DistanceOnEarth extends JApplet implements Runnable {
 					}
 				}
 			}else if (param0 == 1) {
-				e.getButton();
 				int cx = e.getX();		int cy = e.getY();
 				// These hit areas match the boxes in paintP22Key: rows h/20 high at the top right,
 				// the upper for α and the lower for β. Only the part right of 5w/6 resets.
@@ -1146,8 +1132,6 @@ public class DistanceOnEarth extends JApplet implements Runnable {
 		tw[0] = (lon1 - ddeg) * Math.PI / 180;  tw[1] = (lon2 + ddeg) * Math.PI / 180;
 		// On the world map every longitude counts as inside.
 		if (mapN == 1) tw[0] = -2*Math.PI;
-		double fw[] = new double[2];
-		fw[0] = (lat1 - ddeg) * Math.PI /180;  fw[1] = (lat2 + ddeg) * Math.PI /180;
 		int[] s1 = new int[2];
 		int[] s2 = new int[2];
 		// A negative x marks a point outside the shown area; the straight P1–P2 line needs both
@@ -1212,16 +1196,14 @@ public class DistanceOnEarth extends JApplet implements Runnable {
 		bz = vepd(bx, by);
 		vnrm(bx);		vnrm(by);		vnrm(bz);
 
-		double a[] = convGtoB(q1);
-		a = convGtoB(q2);
-		int i=2;
+		double a[] = convGtoB(q2);
 		// This is the angle from P1 to P2 in that plane, 0..π; the arc is sampled in 1000 steps.
-		double th = Math.atan2(a[i], a[0]);		//P1-P2間の中心角
+		double th = Math.atan2(a[2], a[0]);		//P1-P2間の中心角
 		double p[] = new double[3];
 		int iX = 1000;
 		int[] s0 = new int[2];
 		int[] s1 = new int[2];
-		for (i=0; i<=iX; i++) {
+		for (int i=0; i<=iX; i++) {
 			p[0] = r * Math.cos(th * i / iX);
 			p[1] = 0;
 			p[2] = r * Math.sin(th * i / iX);
@@ -1242,7 +1224,7 @@ public class DistanceOnEarth extends JApplet implements Runnable {
 		if (vipd(q2, bx) < 0) p[0] = - p[0];
 		th = 2 * Math.PI;
 		g.setColor(new Color(0x6600ff));
-		for (i=0; i<=iX; i++) {
+		for (int i=0; i<=iX; i++) {
 			p[1] = p1 * Math.cos(th * i / iX);
 			p[2] = p1 * Math.sin(th * i / iX);
 			s1 = convGtoS1(convBtoG(p));
@@ -1267,8 +1249,6 @@ public class DistanceOnEarth extends JApplet implements Runnable {
 		for(int i=0; i<3; i++) bz[i] = N1[i] * Math.sin(dx) + N2[i] * Math.cos(dx);
 		by = vepd(bz, bx);
 
-		double a[] = convGtoB(q1);
-		a = convGtoB(q2);
 		double th = 2*Math.PI;
 		double p[] = new double[3];
 		int iX = 1000;
@@ -1371,15 +1351,13 @@ public class DistanceOnEarth extends JApplet implements Runnable {
 		bz = vepd(bx, by);
 		vnrm(bx);		vnrm(by);		vnrm(bz);
 
-		double a[] = convGtoB(q1);
-		a = convGtoB(q2);
-		int i=2;
-		double th = Math.atan2(a[i], a[0]);		//P1-P2間の中心角
+		double a[] = convGtoB(q2);
+		double th = Math.atan2(a[2], a[0]);		//P1-P2間の中心角
 		double p[] = new double[3];
 		int iX = 1000;
 		int[] s0 = new int[2];
 		int[] s1 = new int[2];
-		for (i=0; i<=iX; i++) {
+		for (int i=0; i<=iX; i++) {
 			p[0] = r * Math.cos(th * i / iX);
 			p[1] = 0;
 			p[2] = r * Math.sin(th * i / iX);
@@ -1396,7 +1374,7 @@ public class DistanceOnEarth extends JApplet implements Runnable {
 			if (vipd(q2, bx) < 0) p[0] = - p[0];
 		th = 2 * Math.PI;
 		g.setColor(new Color(0x6600ff));
-		for (i=0; i<=iX; i++) {
+		for (int i=0; i<=iX; i++) {
 			p[1] = p1 * Math.cos(th * i / iX);
 			p[2] = p1 * Math.sin(th * i / iX);
 			double[] q = convBtoG(p);
@@ -1420,8 +1398,6 @@ public class DistanceOnEarth extends JApplet implements Runnable {
 		for(int i=0; i<3; i++) bz[i] = N1[i] * Math.sin(dx) + N2[i] * Math.cos(dx);
 		by = vepd(bz, bx);
 
-		double a[] = convGtoB(q1);
-		a = convGtoB(q2);
 		double th = 2*Math.PI;
 		double p[] = new double[3];
 		int iX = 1000;
@@ -1710,9 +1686,8 @@ public class DistanceOnEarth extends JApplet implements Runnable {
 		}
 		// Needs the loaded world image and the basis from setSC2.
 		mapping();						//世界地図を球に写像
-		int s[] = new int [2];
 		// zm is still 100 here, so the zoom centre is computed unscaled.
-		s = convAtoS1(zmLon * Math.PI / 180, zmLat * Math.PI / 180);
+		int s[] = convAtoS1(zmLon * Math.PI / 180, zmLat * Math.PI / 180);
 		zmx = s[0];  zmy = s[1];
 	}
 
