@@ -320,7 +320,7 @@ public class DistanceOnEarth extends JApplet implements Runnable {
 			  cbDir.addItem("現在の方位角");
 			  for (int i=0; i<dir.length; i++)	cbDir.addItem(dir[i] + "(" +(360.0 * i / dir.length) + "°)");
 			  for (int i=0; i<360; i++)			cbDir.addItem("" + i + "°");
-			  for (int i=0; i<5; i++)	cbDir.addItem(sDir[i] + "方位全表示");	//4, 8, 16, 32, 5°毎
+			  for (int i=0; i<sDir.length; i++)	cbDir.addItem(sDir[i] + "方位全表示");	//4, 8, 16, 32, 5°毎
 			  p15.add(labDir);		p15.add(cbDir);	cbDir.setMaximumRowCount(30);
 		  }
 		  p15.add(btnCal);	btnCal.setBackground(Color.GREEN);	setBR(btnCal);
@@ -1291,7 +1291,7 @@ public class DistanceOnEarth extends JApplet implements Runnable {
 		rs = (Math.min(w, h) / 2) * 4 / 5;		//地球の半径（ピクセル）
 		int rs2 = (Math.min(w, h) / 2) * 9 / 10;	//座標軸の長さ
 		if (chk1.isSelected()) {
-			g.drawImage(imgWm, w/2+(-rs), h/2+-rs, 2*rs, 2*rs, this);
+			g.drawImage(imgWm, w/2-rs, h/2-rs, 2*rs, 2*rs, this);
 		}
 		g.setColor(Color.BLACK);
 		double[] pc = new double[]{r, 0, 0};		//x軸
@@ -1321,7 +1321,7 @@ public class DistanceOnEarth extends JApplet implements Runnable {
 		}
 
 		g.setColor(Color.BLUE);
-		g.drawOval(w/2 + (-rs), h/2 + (-rs), 2*rs, 2*rs);
+		g.drawOval(w/2 - rs, h/2 - rs, 2*rs, 2*rs);
 		paintP22LL(g);
 		setD();
 		if (deltaX < 360) {
@@ -1535,7 +1535,7 @@ public class DistanceOnEarth extends JApplet implements Runnable {
 		}
 
 		g.setColor(Color.GRAY);				//凡例の枠
-		g.drawRect(w*6/7, h*2/20+05, w/7-2, h*3/20);
+		g.drawRect(w*6/7, h*2/20+5, w/7-2, h*3/20);
 	}
 //Thread process --------------------------------------------------------
 	public void run() {		//autoFが0になるまで自動回転
@@ -1568,7 +1568,7 @@ public class DistanceOnEarth extends JApplet implements Runnable {
 				throw new RuntimeException(e.getCause());
 			}
 			try {
-				th.sleep(100);
+				Thread.sleep(100);
 			}catch(InterruptedException e) { }
 		}
 	}
